@@ -79,7 +79,7 @@ public class CameraDetector extends AppCompatActivity  implements SensorEventLis
         setContentView(R.layout.activity_camera_detector);
         // Keeps the screen on while scanning, since the readings are watched continuously.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        displayText= (TextView) findViewById(R.id.tvmsg);
+        displayText= findViewById(R.id.tvmsg);
 
         sensorManager = (SensorManager) this.getSystemService(Context.SENSOR_SERVICE);
 
@@ -98,7 +98,7 @@ public class CameraDetector extends AppCompatActivity  implements SensorEventLis
         requestNewInterstitial();
 
         //BANNER//////////////
-        AdView meraApnaZaatiBanner = (AdView)findViewById(R.id.adView);
+        AdView meraApnaZaatiBanner = findViewById(R.id.adView);
 
         AdRequest adRequrest = new AdRequest.Builder().build();
         meraApnaZaatiBanner.loadAd(adRequrest);
@@ -107,7 +107,7 @@ public class CameraDetector extends AppCompatActivity  implements SensorEventLis
         String action = intent.getAction();
         Uri data = intent.getData();
 
-        progressBar = (ProgressBar)findViewById(R.id.progressBar);
+        progressBar = findViewById(R.id.progressBar);
         progressBar.setProgress(0);
         // The maximum of 150 matches the value forced for readings above 140, so the bar is full
         // in the highest band.
@@ -128,11 +128,11 @@ public class CameraDetector extends AppCompatActivity  implements SensorEventLis
             super.onBackPressed();
         }
 
-        textView = (TextView) findViewById(R.id.textView);
-        progressBar=(ProgressBar)findViewById(R.id.progressBar);
+        textView = findViewById(R.id.textView);
+        progressBar=findViewById(R.id.progressBar);
         mp=MediaPlayer.create(this,R.raw.alarmsound);
 
-        mute=(Button)findViewById(R.id.mute);
+        mute=findViewById(R.id.mute);
         mute.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -42,7 +42,7 @@ public class CameraScene extends AppCompatActivity implements SurfaceHolder.Call
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
 
-        AdView meraApnaZaatiBanner = (AdView)findViewById(R.id.adView);
+        AdView meraApnaZaatiBanner = findViewById(R.id.adView);
 
         AdRequest adRequrest = new AdRequest.Builder().build();
         meraApnaZaatiBanner.loadAd(adRequrest);
@@ -58,7 +58,7 @@ public class CameraScene extends AppCompatActivity implements SurfaceHolder.Call
             }
         });
         requestNewInterstitial();
-        meraPreview=(SurfaceView)findViewById(R.id.preview);
+        meraPreview=findViewById(R.id.preview);
         // Push buffers are needed for a camera preview on early Android versions; later versions
         // ignore this setting.
         meraPreview.getHolder().setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);

@@ -2,7 +2,6 @@ package com.torberel.scanning;
 
 import android.content.Context;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.hardware.Sensor;
@@ -10,7 +9,6 @@ import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 import android.media.MediaPlayer;
-import android.net.Uri;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.v7.app.AlertDialog;
@@ -102,10 +100,6 @@ public class CameraDetector extends AppCompatActivity  implements SensorEventLis
 
         AdRequest adRequrest = new AdRequest.Builder().build();
         meraApnaZaatiBanner.loadAd(adRequrest);
-
-        Intent intent = getIntent();
-        String action = intent.getAction();
-        Uri data = intent.getData();
 
         progressBar = findViewById(R.id.progressBar);
         progressBar.setProgress(0);

@@ -98,8 +98,8 @@ public class CameraDetector extends AppCompatActivity  implements SensorEventLis
         //BANNER//////////////
         AdView meraApnaZaatiBanner = findViewById(R.id.adView);
 
-        AdRequest adRequrest = new AdRequest.Builder().build();
-        meraApnaZaatiBanner.loadAd(adRequrest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        meraApnaZaatiBanner.loadAd(adRequest);
 
         progressBar = findViewById(R.id.progressBar);
         progressBar.setProgress(0);

@@ -44,8 +44,8 @@ public class CameraScene extends AppCompatActivity implements SurfaceHolder.Call
 
         AdView meraApnaZaatiBanner = findViewById(R.id.adView);
 
-        AdRequest adRequrest = new AdRequest.Builder().build();
-        meraApnaZaatiBanner.loadAd(adRequrest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        meraApnaZaatiBanner.loadAd(adRequest);
 
         meraApnaZatiInterstitialAd = new InterstitialAd(getApplicationContext());
         meraApnaZatiInterstitialAd.setAdUnitId(getString(R.string.interstitial_ad_unit_id2));

@@ -107,8 +107,10 @@ public class CameraScene extends AppCompatActivity implements SurfaceHolder.Call
             meraCamera.stopPreview();
             Camera.Parameters p = meraCamera.getParameters();
             // In auto focus mode the lens only focuses when autoFocus is called, hence the calls
-            // below and on touch.
-            p.setFocusMode(Camera.Parameters.FOCUS_MODE_AUTO);
+            // below and on touch. A fixed-focus camera keeps its mode.
+            if (p.getSupportedFocusModes().contains(Camera.Parameters.FOCUS_MODE_AUTO)) {
+                p.setFocusMode(Camera.Parameters.FOCUS_MODE_AUTO);
+            }
             meraCamera.setParameters(p);
 
             try {

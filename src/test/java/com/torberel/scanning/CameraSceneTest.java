@@ -37,6 +37,13 @@ public class CameraSceneTest {
         assertEquals(Camera.Parameters.FOCUS_MODE_AUTO, params.getFocusMode());
         assertTrue(camera.isPreviewing());
         assertTrue(camera.hasRequestedAutoFocus());
+
+        // A fixed-focus camera keeps its mode.
+        params.setFocusMode(Camera.Parameters.FOCUS_MODE_FIXED);
+        shadowOf(params).setSupportedFocusModes(Camera.Parameters.FOCUS_MODE_FIXED);
+        screen.meraCamera.setParameters(params);
+        shadowOf(preview).getFakeSurfaceHolder().emitSurfaceChanged(0, 480, 640);
+        assertEquals(Camera.Parameters.FOCUS_MODE_FIXED, screen.meraCamera.getParameters().getFocusMode());
     }
 
     @Test

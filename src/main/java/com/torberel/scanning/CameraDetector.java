@@ -148,12 +148,13 @@ public class CameraDetector extends AppCompatActivity  implements SensorEventLis
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
-            // Returns true whether or not an ad is shown, so the default Up navigation never runs
-            // here.
+            // Without a loaded ad, the default Up navigation runs, as Back does in onBackPressed.
             case android.R.id.home:
                 // Respond to the action bar's Up/Home button
                 if (meraApnaInterstitialAd.isLoaded()) {
                     meraApnaInterstitialAd.show();
+                } else {
+                    return super.onOptionsItemSelected(item);
                 }
                 overridePendingTransition(0, 0);
                 return true;

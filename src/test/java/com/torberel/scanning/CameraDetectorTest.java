@@ -14,12 +14,15 @@ import android.support.v7.app.ActionBar;
 import android.support.v7.app.AlertDialog;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.InterstitialAd;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -121,5 +124,10 @@ public class CameraDetectorTest {
         assertTrue((detector.getSupportActionBar().getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
         shadowOf(detector).clickMenuItem(android.R.id.home);
         assertTrue(detector.isFinishing());
+
+        detector = open();
+        detector.meraApnaInterstitialAd = new InterstitialAd(detector);
+        // Without a loaded ad, Up is left to the default navigation.
+        assertFalse(detector.onOptionsItemSelected(new RoboMenuItem(android.R.id.home)));
     }
 }

@@ -258,6 +258,7 @@ public class CameraDetector extends AppCompatActivity  implements SensorEventLis
     protected void onDestroy() {
         super.onDestroy();
         sensorManager.unregisterListener(this);
+        mp.release();
     }
 
 
